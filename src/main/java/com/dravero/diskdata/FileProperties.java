@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 /**
  * FileProperties
- * A file's name, path, size and extension, handed from the scan service to the fragments.
- * For an extension row the size holds the number of files with that extension.
+ * A file's name, path, size and extension; for an extension row the size is its number of files
  */
 public class FileProperties implements Parcelable {
     private String fileName, filepath, fileExtention;

@@ -19,12 +19,10 @@ import java.util.TreeMap;
 
 /**
  * MainFileScanService
- * A foreground service which walks the external storage and broadcasts its biggest files
- * and its most frequent extensions
+ * A foreground service which broadcasts the storage's biggest files and most frequent extensions
  */
 public class MainFileScanService extends Service {
     public static boolean IS_SERVICE_RUNNING = false;
-    private static final int TOP_COUNT = 10;
     private static final String CHANNEL_ID = "scan";
 
     @Override
@@ -55,7 +53,6 @@ public class MainFileScanService extends Service {
                 .setContentTitle("Scanning storage")
                 .setSmallIcon(R.drawable.star)
                 .setContentIntent(pendingIntent)
-                .setOngoing(true)
                 .build());
     }
 
@@ -102,7 +99,7 @@ public class MainFileScanService extends Service {
                 return b.getFileSize().compareTo(a.getFileSize());
             }
         });
-        return new ArrayList<>(list.subList(0, Math.min(TOP_COUNT, list.size())));
+        return new ArrayList<>(list.subList(0, Math.min(10, list.size())));
     }
 
     @Override
