@@ -34,7 +34,7 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             MainFileScanService service = Robolectric.buildService(MainFileScanService.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, page).get();
-            while (!shadowOf(service).isStoppedBySelf()) {
+            for (int wait = 0; wait < 1000 && !shadowOf(service).isStoppedBySelf(); wait++) {
                 Thread.sleep(10);
             }
             shadowOf(Looper.getMainLooper()).idle();
