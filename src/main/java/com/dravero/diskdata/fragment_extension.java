@@ -77,11 +77,11 @@ public class fragment_extension extends Fragment  implements OnChartValueSelecte
     };
     View myview;
     private PieChart mChart;
+    private Handler handler = new Handler();
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         myview = inflater.inflate(R.layout.fragment_extension, container, false);
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 start_service();
@@ -236,6 +236,7 @@ public class fragment_extension extends Fragment  implements OnChartValueSelecte
     }
     @Override
     public void onDestroy(){
+        handler.removeCallbacksAndMessages(null);
         deregitserBroadcast();
         super.onDestroy();
     }

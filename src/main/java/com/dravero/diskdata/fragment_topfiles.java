@@ -45,11 +45,11 @@ public class fragment_topfiles extends Fragment {
     };
     View myview;
     private ProgressBar spinner;
+    private Handler handler = new Handler();
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         myview = inflater.inflate(R.layout.fragment_topfiles, container, false);
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 start_service();
@@ -81,6 +81,7 @@ public class fragment_topfiles extends Fragment {
     }
     @Override
     public void onDestroy(){
+        handler.removeCallbacksAndMessages(null);
         deregitserBroadcast();
         super.onDestroy();
 
