@@ -60,6 +60,7 @@ public  class TopFileListAdapter extends ArrayAdapter<FileProperties> {
                                                        boolean deleted = file.delete();
                                                        if(deleted){
                                                            Toast.makeText(mycontext,"File deleted !",Toast.LENGTH_LONG).show();
+                                                           remove(fileProperties);
                                                        }else{
                                                            Toast.makeText(mycontext,"Cannot delete this file !",Toast.LENGTH_LONG).show();
                                                        }
@@ -98,11 +99,6 @@ public  class TopFileListAdapter extends ArrayAdapter<FileProperties> {
                                         } else {
                                           openFolder(dirrr);
                                         }
-                                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                                    Uri mydir = Uri.parse(dirrr);
-                                    intent.addCategory(Intent.CATEGORY_OPENABLE);
-                                    intent.setDataAndType(mydir, "*/*");
-                                    getContext().startActivity(intent);
 
                                     }
 

@@ -142,7 +142,7 @@ public class MainActivityTest {
         File undeletable = new File(storage.getRoot(), "photos/1/5.jpg");
         undeletable.delete();
         new File(undeletable, "inside").mkdirs();
-        tap(activity, 1);
+        tap(activity, 0);
         press(BUTTON_POSITIVE);
         press(BUTTON_POSITIVE);
         assertTrue(undeletable.exists());
@@ -155,8 +155,8 @@ public class MainActivityTest {
         tap(activity, 0);
         press(BUTTON_NEUTRAL);
         String folder = new File(storage.getRoot(), "photos/0").getPath();
-        //No folder viewer resolves here, so openFolder; the latest start comes first
-        assertEquals(folder, shadowOf(activity).getNextStartedActivity().getDataString());
+        //No folder viewer resolves here, so openFolder, and nothing after it
         assertEquals("file://" + folder, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
