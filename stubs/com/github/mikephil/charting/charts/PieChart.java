@@ -37,7 +37,6 @@ public class PieChart extends View {
     private boolean usePercentValues, drawHole, drawCenterText;
     private int holeColor, transparentCircleColor, transparentCircleAlpha, entryLabelColor;
     private float holeRadius, transparentCircleRadius, rotationAngle, entryLabelTextSize, phaseY = 1;
-    private OnChartValueSelectedListener listener;
 
     public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -144,7 +143,7 @@ public class PieChart extends View {
     public void setEntryLabelColor(int color) { entryLabelColor = color; }
     public void setEntryLabelTextSize(float size) { entryLabelTextSize = size; }
     public void setNoDataText(String text) { noDataText = text; }
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { this.listener = listener; }
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { }
     public void setDragDecelerationFrictionCoef(float coefficient) { }
     public void setRotationEnabled(boolean enabled) { }
     public void setHighlightPerTapEnabled(boolean enabled) { }
