@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * TopFilelistfiner
+ * TopFileListAdapter
  * An adapter class which shows list of top big file's name
 
  */
@@ -87,17 +87,17 @@ public  class TopFileListAdapter extends ArrayAdapter<FileProperties> {
                                 public void onClick(DialogInterface dialog,int which) {
                                     //Open file location
                                     File selected_file = new File(fileProperties.getFilepath());
-                                    File  tst = new File(selected_file.getAbsolutePath());
-                                    String dirrr = tst.getParent();
-                                    File directory =tst.getParentFile();
-                                    Log.e("","dirrr: "+dirrr +" filedir: "+directory);
-                                        Uri myUri = Uri.parse(dirrr); // this is the path that you want to open. It can be any directory
+                                    File  absoluteFile = new File(selected_file.getAbsolutePath());
+                                    String parentPath = absoluteFile.getParent();
+                                    File directory =absoluteFile.getParentFile();
+                                    Log.e("","dirrr: "+parentPath +" filedir: "+directory);
+                                        Uri myUri = Uri.parse(parentPath); // this is the path that you want to open. It can be any directory
                                         Intent i = new Intent(Intent.ACTION_VIEW);
                                         i.setDataAndType(myUri, "resource/folder");
                                         if (i.resolveActivityInfo(getContext().getPackageManager(), 0) != null) {
                                             getContext().startActivity(i);
                                         } else {
-                                          openFolder(dirrr);
+                                          openFolder(parentPath);
                                         }
 
                                     }

@@ -72,7 +72,7 @@ public class fragment_extension extends Fragment  implements OnChartValueSelecte
                 }
             }
             shareMessage = shareAverage ;
-            deregitserBroadcast();
+            deregisterBroadcast();
         }
     };
     View myview;
@@ -165,8 +165,8 @@ public class fragment_extension extends Fragment  implements OnChartValueSelecte
             entries.add(new PieEntry(fileProperties.getFileSize(),fileProperties.getFileExtention(),getResources().getDrawable(R.drawable.star)));
         }
         //getmem
-        String fesible_mem = Util.humanReadableByteCount(Environment.getExternalStorageDirectory().getUsableSpace());
-        Log.e("","mem: "+fesible_mem);
+        String usableSpace = Util.humanReadableByteCount(Environment.getExternalStorageDirectory().getUsableSpace());
+        Log.e("","mem: "+usableSpace);
         PieDataSet dataSet = new PieDataSet(entries, "Legend");
         dataSet.setDrawIcons(false);
 
@@ -226,7 +226,7 @@ public class fragment_extension extends Fragment  implements OnChartValueSelecte
 
         getContext().startService(serviceIntent);
     }
-    private void deregitserBroadcast(){
+    private void deregisterBroadcast(){
         try {
             getContext().unregisterReceiver(mReceiver);
 
@@ -237,7 +237,7 @@ public class fragment_extension extends Fragment  implements OnChartValueSelecte
     @Override
     public void onDestroy(){
         handler.removeCallbacksAndMessages(null);
-        deregitserBroadcast();
+        deregisterBroadcast();
         super.onDestroy();
     }
 

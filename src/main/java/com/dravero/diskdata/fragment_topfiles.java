@@ -40,7 +40,7 @@ public class fragment_topfiles extends Fragment {
             }
 
             shareMessage = shareAverage ;
-            deregitserBroadcast();
+            deregisterBroadcast();
         }
     };
     View myview;
@@ -71,7 +71,7 @@ public class fragment_topfiles extends Fragment {
 
         getContext().startService(serviceIntent);
     }
-    private void deregitserBroadcast(){
+    private void deregisterBroadcast(){
         try {
             getContext().unregisterReceiver(mReceiver);
 
@@ -82,7 +82,7 @@ public class fragment_topfiles extends Fragment {
     @Override
     public void onDestroy(){
         handler.removeCallbacksAndMessages(null);
-        deregitserBroadcast();
+        deregisterBroadcast();
         super.onDestroy();
 
     }
