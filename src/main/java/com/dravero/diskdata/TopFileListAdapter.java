@@ -109,9 +109,9 @@ public  class TopFileListAdapter extends ArrayAdapter<FileProperties> {
 
         });
 
-        TextView tvFileName = (TextView) convertView.findViewById(R.id.tvFileName);
-        TextView tvFileSize = (TextView) convertView.findViewById(R.id.tvFileSize);
-        ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
+        TextView tvFileName = convertView.findViewById(R.id.tvFileName);
+        TextView tvFileSize = convertView.findViewById(R.id.tvFileSize);
+        ProgressBar progressBar = convertView.findViewById(R.id.progressBar);
 
         tvFileName.setText(fileProperties.getFileName());
         tvFileSize.setText(String.valueOf(fileProperties.getFileSize().longValue() / 1048576) + " MB");

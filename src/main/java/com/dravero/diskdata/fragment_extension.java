@@ -88,8 +88,8 @@ public class fragment_extension extends Fragment  implements OnChartValueSelecte
             }
         }, 2000);
 
-        llMostFrequentExtension = (LinearLayout) myview.findViewById(R.id.llMostFrequentExtension);
-        mChart = (PieChart) myview.findViewById(R.id.chartext);
+        llMostFrequentExtension = myview.findViewById(R.id.llMostFrequentExtension);
+        mChart = myview.findViewById(R.id.chartext);
 
         mIntentFilter.addAction(Constants.mBroadcastScanFinish);
         initpie();

@@ -56,9 +56,9 @@ public class fragment_topfiles extends Fragment {
             }
         }, 1000);
 
-        lvTopFileList = (ListView) myview.findViewById(R.id.lvTopFileList);
+        lvTopFileList = myview.findViewById(R.id.lvTopFileList);
         mIntentFilter.addAction(Constants.mBroadcastScanFinish);
-        spinner = (ProgressBar)myview.findViewById(R.id.progresstopfiles);
+        spinner = myview.findViewById(R.id.progresstopfiles);
 
         return myview;
     }

@@ -60,12 +60,12 @@ public class Launch {
     @Test
     public void launch() throws InterruptedException {
         MainActivity activity = start(new File(System.getProperty("storage")));
-        ListView files = (ListView) activity.findViewById(R.id.lvTopFileList);
+        ListView files = activity.findViewById(R.id.lvTopFileList);
         for (int i = 0; i < files.getAdapter().getCount(); i++) {
             View row = files.getAdapter().getView(i, null, files);
             System.out.println(text(row, R.id.tvFileName) + "  " + text(row, R.id.tvFileSize));
         }
-        ViewGroup extensions = (ViewGroup) activity.findViewById(R.id.llMostFrequentExtension);
+        ViewGroup extensions = activity.findViewById(R.id.llMostFrequentExtension);
         for (int i = 0; i < extensions.getChildCount(); i++) {
             System.out.println(text(extensions.getChildAt(i), R.id.tvExtension) + "  " + text(extensions.getChildAt(i), R.id.tvNoOfFiles));
         }

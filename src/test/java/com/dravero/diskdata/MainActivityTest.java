@@ -66,7 +66,7 @@ public class MainActivityTest {
     }
 
     private void tap(MainActivity activity, int row) {
-        ListView list = (ListView) activity.findViewById(R.id.lvTopFileList);
+        ListView list = activity.findViewById(R.id.lvTopFileList);
         list.getAdapter().getView(row, null, list).performClick();
     }
 
@@ -114,7 +114,7 @@ public class MainActivityTest {
     @Test
     public void topFilesPageListsTheBiggestFiles() throws Exception {
         MainActivity activity = started();
-        ListView list = (ListView) activity.findViewById(R.id.lvTopFileList);
+        ListView list = activity.findViewById(R.id.lvTopFileList);
         assertEquals(10, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("6.jpg 6 MB", Launch.text(first, R.id.tvFileName) + " " + Launch.text(first, R.id.tvFileSize));
@@ -124,7 +124,7 @@ public class MainActivityTest {
     @Test
     public void extensionsPageFillsChartAndRows() throws Exception {
         MainActivity activity = started();
-        ViewGroup rows = (ViewGroup) activity.findViewById(R.id.llMostFrequentExtension);
+        ViewGroup rows = activity.findViewById(R.id.llMostFrequentExtension);
         assertEquals(3, rows.getChildCount());
         assertEquals("6 files", Launch.text(rows.getChildAt(0), R.id.tvNoOfFiles));
         assertTrue(Launch.drawn(activity.findViewById(R.id.chartext)).contains("jpg\n60.0 %\nmp4\n30.0 %\ntxt\n10.0 %"));
