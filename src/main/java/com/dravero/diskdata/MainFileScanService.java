@@ -42,7 +42,7 @@ public class MainFileScanService extends Service {
     }
 
     private void showNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, "Scan", NotificationManager.IMPORTANCE_LOW));
         }
