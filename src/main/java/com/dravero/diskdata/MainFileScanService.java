@@ -83,7 +83,8 @@ public class MainFileScanService extends Service {
                 continue;
             }
             String name = file.getName();
-            String extension = name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.') + 1) : "";
+            int dot = name.lastIndexOf('.');
+            String extension = dot > 0 ? name.substring(dot + 1) : "";
             files.add(new FileProperties(name, file.getAbsolutePath(), file.length(), extension));
             if (!extension.isEmpty()) {
                 Long count = extensions.get(extension);
